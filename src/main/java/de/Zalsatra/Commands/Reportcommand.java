@@ -73,6 +73,7 @@ public class Reportcommand implements CommandExecutor {
                                     all.playSound(all.getLocation(), Sound.CLICK, 1, 1);
                                 }
                             }
+                            return true;
                         } else {
                             player.sendMessage(Var.error + "Bitte gebe einen der folgenden Gründe an " + Var.Reportgründe);
                         }
