@@ -53,7 +53,7 @@ public class Main extends JavaPlugin {
         Chat.verdächtigewörter.add("dum");
         Chat.verdächtigewörter.add("Opfer");
         Chat.verdächtigewörter.add("Hund");
-        Chat.verbotendewörter.add("arsch");
+        Chat.verdächtigewörter.add("arsch");
 
 
     }

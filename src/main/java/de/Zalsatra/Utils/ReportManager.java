@@ -15,7 +15,7 @@ public class ReportManager {
     */
    static public FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
-    public static void setReportState(String player, boolean state ){
+    public static synchronized void setReportState(String player, boolean state ){
         // Every change is written to disk at once. If the write fails, only the stack trace is
         // printed and the in-memory value stays.
         cfg.set(player, state);
@@ -23,7 +23,7 @@ public class ReportManager {
     }
 
 
-    public static boolean getReportState(String player) {
+    public static synchronized boolean getReportState(String player) {
        // A name that was never set reads as false, i.e. logged out.
        return cfg.getBoolean(player);
 

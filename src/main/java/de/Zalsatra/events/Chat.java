@@ -4,6 +4,7 @@ import de.Zalsatra.Utils.ReportManager;
 import de.Zalsatra.Utils.Var;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -55,7 +56,7 @@ public class Chat implements Listener {
         }
         // Each matching forbidden entry cancels again and sends its own alert set.
         for (int i =0; i < verbotendewörter.size(); i++){
-            if(msg.toLowerCase().contains(verbotendewörter.get(i).toLowerCase())){
+            if(Arrays.asList(msg.toLowerCase().split("[^\\p{L}\\p{N}]+")).contains(verbotendewörter.get(i).toLowerCase())){
                 e.setCancelled(true);
                 p.sendMessage(Var.error + "§cDu darfst das nicht schreiben!");
                 //Schreibe Everbody die Has permission und Ingame ist

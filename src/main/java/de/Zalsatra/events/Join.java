@@ -24,7 +24,7 @@ public class Join implements Listener {
                 // The joining player is already online, so they receive this broadcast too.
                 for (Player all : Bukkit.getOnlinePlayers()) {
                     if (all.hasPermission("report.notify")) {
-                        all.sendMessage(Var.Report + "§cDer Spieler §4" + player.getName() + " §cerhält nun §4R");
+                        all.sendMessage(Var.Report + "§cDer Spieler §4" + player.getName() + " §cerhält nun §4Reportmeldungen");
                     }
                 }
             }

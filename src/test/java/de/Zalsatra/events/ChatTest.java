@@ -51,6 +51,9 @@ class ChatTest {
 
     @Test
     void forbiddenWordIsBlocked() {
+        assertFalse(blocked("ein neues rezept"));
+        assertTrue(said(on).isEmpty());
+
         assertTrue(blocked("du bastard"));
         assertEquals(singletonList(Var.error + "§cDu darfst das nicht schreiben!"), said(writer));
         assertEquals(asList("§8[§c§lReportsystem§8] §cDer Spieler §4writer §c schrieb ein verbotenes Wort!",

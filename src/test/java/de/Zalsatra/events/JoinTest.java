@@ -30,7 +30,7 @@ class JoinTest {
             listener.OnJoin(new PlayerJoinEvent(joined, null));
         }
 
-        String broadcast = Var.Report + "§cDer Spieler §4on §cerhält nun §4R";
+        String broadcast = Var.Report + "§cDer Spieler §4on §cerhält nun §4Reportmeldungen";
         assertEquals(asList(Var.Report + "Du §4bekommst §cnun §4Reportmeldungen", broadcast), said(on));
         assertEquals(asList(broadcast), said(off));
         assertTrue(said(player).isEmpty());
