@@ -45,7 +45,7 @@ public class Chat implements Listener {
                     //if Player haspermission and if Reportstate is activated send Message
                     if (all.hasPermission("Report.notify")&& ReportManager.getReportState(all.getName())) {
 
-                        all.sendMessage("§8[§c§lReportsystem§8] §eDer Spieler §4" + p.getName() + " §e schrieb ein verdächtiges Wort!");
+                        all.sendMessage(Var.Report + "§eDer Spieler §4" + p.getName() + " §e schrieb ein verdächtiges Wort!");
                         //Gesendete Nachricht:
                         all.sendMessage("§cNachricht:");
                         //Nachricht
@@ -62,7 +62,7 @@ public class Chat implements Listener {
                 //Schreibe Everbody die Has permission und Ingame ist
                 for(Player all : Bukkit.getOnlinePlayers()){
                     if(all.hasPermission("Report.notify")&& ReportManager.getReportState(all.getName())) {
-                        all.sendMessage("§8[§c§lReportsystem§8] §cDer Spieler §4" + p.getName() + " §c schrieb ein verbotenes Wort!");
+                        all.sendMessage(Var.Report + "§cDer Spieler §4" + p.getName() + " §c schrieb ein verbotenes Wort!");
                         //Gesendete Nachricht:
                         all.sendMessage("§cNachricht:");
                         //Nachricht
