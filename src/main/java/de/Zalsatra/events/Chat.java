@@ -100,8 +100,7 @@ public class Chat implements Listener {
                 // This alert goes to every permitted player, whether logged in to the report
                 // system or not.
                 if (all.hasPermission("report.notify")) {
-                    Player player = e.getPlayer();
-                    all.sendMessage(Var.Report + "§cDer Spieler §4" + player.getName() + "§c wurde vom System für Spam gemeldet");
+                    all.sendMessage(Var.Report + "§cDer Spieler §4" + p.getName() + "§c wurde vom System für Spam gemeldet");
                     all.sendMessage(Var.Report + "§cNachricht:");
                     all.sendMessage(m);
                 }
